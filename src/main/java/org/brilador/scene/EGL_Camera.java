@@ -7,6 +7,7 @@ import javax.vecmath.Tuple3d;
 
 import org.brilador.libs.EGL_BufferManager;
 import org.brilador.matrix.EGL_StaticMatrix;
+import org.lwjgl.opengl.GL11;
 
 public class EGL_Camera extends EGL_Container {
 	protected EGL_Item viewTarget = null;
@@ -20,9 +21,9 @@ public class EGL_Camera extends EGL_Container {
 	protected float Exposure = 1;
 
 	/**
-	 * Values of 6914 are passed on as they stand; the class itself never reads this field.
+	 * The polygon mode, filled by default; the class itself never reads this field.
 	 */
-	public int DrawMode = 6914;
+	public int DrawMode = GL11.GL_FILL;
 
 	public EGL_Camera(String name) {
 		super(name);
